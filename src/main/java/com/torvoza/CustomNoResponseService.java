@@ -1,0 +1,48 @@
+package com.torvoza;
+
+import retrofit.Callback;
+import retrofit.RestAdapter;
+import retrofit.client.Response;
+import retrofit.http.GET;
+import retrofit.http.Path;
+import retrofit.http.Streaming;
+
+public class CustomNoResponseService {
+
+    static private CustomNoResponseApi customApi;
+
+    public CustomNoResponseService() {
+
+    }
+        
+    static public CustomNoResponseApi getCustomApi(final String endPoint) {
+        if (customApi == null) {
+            RestAdapter restAdapter = new RestAdapter.Builder()
+                    .setEndpoint(endPoint)
+                        .build();
+            customApi = restAdapter.create(CustomNoResponseApi.class);
+        }
+        return customApi;
+    }
+
+    public interface CustomNoResponseApi {
+
+        @GET("/")
+        Void get();
+
+        @GET("/")
+        void get(Callback<Void> callback);
+
+        @GET("/{filename}")
+        @Streaming
+        Response downloadFile(
+                @Path(value = "filename", encode = false) String filename);
+
+        @GET("/{filename}")
+        void downloadFile(
+                @Path(value = "filename", encode = false) String filename,
+                Callback<Response> callback);
+
+    }
+    
+}

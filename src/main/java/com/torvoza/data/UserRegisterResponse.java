@@ -1,0 +1,6 @@
+package com.torvoza.data;
+
+public class UserRegisterResponse {
+
+    public boolean success;
+}

@@ -1,0 +1,7 @@
+package com.torvoza.data;
+
+public class VoicepoolRecentCaller {
+    public boolean success;
+    public String caller;
+    
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.util.Log;
+
+import com.fenlaren.contentactivityfactory.componentes.AudioURLActivity;
+import com.fenlaren.data.WebRadioTV;
+
+import java.util.Calendar;
+import java.util.TimeZone;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+public class AudioUrlCallback implements Callback {
+    final AudioURLActivity activity;
+
+    public void handleWebRadio(WebRadioTV response, Response response1){
+
+        WebRadioTV webRadioTV = response;
+        AudioURLActivity.setWebRadio(activity, webRadioTV);
+        Calendar ahora = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        int ahoraAno = ahora.get(Calendar.YEAR);
+        int ahoraMes = ahora.get(Calendar.MONTH);
+        int ahoraDia = ahora.get(Calendar.DAY_OF_MONTH);
+
+        Calendar hoy = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+
+        hoy.set(ahoraAno, ahoraMes, ahoraDia, 2, 0, 0);
+        long now = System.currentTimeMillis();
+        long iniciodedia = hoy.getTimeInMillis();
+        // Walk the schedule from 02:00 UTC today to find the file playing now
+        AudioURLActivity.setFileIndex(activity, 0);
+        while (now > iniciodedia) {
+            iniciodedia += new Long(AudioURLActivity.getWebRadio(activity).files[AudioURLActivity.getFileIndex(activity)].duration);
+            AudioURLActivity.incrementFileIndex(activity);
+
+            if (AudioURLActivity.getFileIndex(activity) == AudioURLActivity.getWebRadio(activity).files.length) {
+                AudioURLActivity.setFileIndex(activity, 0);
+            }
+
+        }
+
+        AudioURLActivity.setStreamUrl(activity, AudioURLActivity.getWebRadio(activity).files[AudioURLActivity.getFileIndex(activity)].url);
+    }
+
+    @Override
+    public void success(Object o, Response response) {
+        handleWebRadio((WebRadioTV)o, response);
+    }
+
+    @Override
+    public void failure(RetrofitError error) {
+        Log.e(AudioURLActivity.getTag(), "Error en parseo de JSON");
+
+        activity.finish();
+    }
+
+    public AudioUrlCallback(AudioURLActivity activity){
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.fenlaren.contentactivityfactory.componentes.AudioURLActivity;
+
+public class AudioUrlRunnable implements Runnable {
+    final AudioURLActivity activity;
+
+    public AudioUrlRunnable(AudioURLActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void run()
+    {
+        AudioURLActivity.runUpdate(activity);
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.util.Log;
+
+import com.fenlaren.contentactivityfactory.componentes.VideoPlayerActivity;
+import com.fenlaren.data.WebRadioTV;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+public class VideoPlayerCallback implements Callback {
+    final VideoPlayerActivity activity;
+
+    public VideoPlayerCallback(VideoPlayerActivity activity){
+        this.activity = activity;
+    }
+
+    public void handleVideoList(WebRadioTV response, Response response1){
+        Log.d(VideoPlayerActivity.getTag(), "onResponse");
+        WebRadioTV webRadioTV = response;
+
+        for(WebRadioTV.File file : webRadioTV.files){
+            VideoPlayerActivity.getVideoUrls(activity).add(file.url);
+        }
+
+        VideoPlayerActivity.setVideoIndex(activity, (int) Math.round(Math.random() * (VideoPlayerActivity.getVideoUrls(activity).size() - 1)));
+
+        VideoPlayerActivity.startPlayback(activity);
+    }
+
+    @Override
+    public void success(Object o, Response response) {
+        handleVideoList((WebRadioTV)o, response);
+    }
+
+    @Override
+    public void failure(RetrofitError error) {
+        Log.d(VideoPlayerActivity.getTag(), "onErrorResponse " + error.getMessage());
+        Log.e(VideoPlayerActivity.getTag(), "Error en parseo de JSON");
+        VideoPlayerActivity.handleLoadError(activity);
+    }
+}
