@@ -30,18 +30,19 @@ public class AudioUrlCallback implements Callback {
         long now = System.currentTimeMillis();
         long iniciodedia = hoy.getTimeInMillis();
         // Walk the schedule from 02:00 UTC today to find the file playing now
-        AudioURLActivity.setFileIndex(activity, 0);
+        AudioURLActivity.setPosition(activity, 0);
         while (now > iniciodedia) {
-            iniciodedia += new Long(AudioURLActivity.getWebRadio(activity).files[AudioURLActivity.getFileIndex(activity)].duration);
-            AudioURLActivity.incrementFileIndex(activity);
+            iniciodedia += new Long(AudioURLActivity.getWebRadio(activity).files[AudioURLActivity.getPosition(activity)].duration);
+            if (now < iniciodedia) break;
+            AudioURLActivity.incrementPosition(activity);
 
-            if (AudioURLActivity.getFileIndex(activity) == AudioURLActivity.getWebRadio(activity).files.length) {
-                AudioURLActivity.setFileIndex(activity, 0);
+            if (AudioURLActivity.getPosition(activity) == AudioURLActivity.getWebRadio(activity).files.length) {
+                AudioURLActivity.setPosition(activity, 0);
             }
 
         }
 
-        AudioURLActivity.setStreamUrl(activity, AudioURLActivity.getWebRadio(activity).files[AudioURLActivity.getFileIndex(activity)].url);
+        AudioURLActivity.startPlayback(activity, AudioURLActivity.getWebRadio(activity).files[AudioURLActivity.getPosition(activity)].url);
     }
 
     @Override
@@ -51,7 +52,7 @@ public class AudioUrlCallback implements Callback {
 
     @Override
     public void failure(RetrofitError error) {
-        Log.e(AudioURLActivity.getTag(), "Error en parseo de JSON");
+        Log.e(AudioURLActivity.getAudioUrlTag(), "Error en parseo de JSON");
 
         activity.finish();
     }

@@ -12,6 +12,6 @@ public class AudioUrlRunnable implements Runnable {
     @Override
     public void run()
     {
-        AudioURLActivity.runUpdate(activity);
+        AudioURLActivity.requestProgressUpdate(activity);
     }
 }

@@ -73,7 +73,7 @@ public class ShareDownloadTask extends AsyncTask<Void, Void, Intent> {
             result = new Intent(Intent.ACTION_SEND);
 
             for (Header header : downloadResponse.getHeaders()) {
-                if (header.getName().equals("Content-Type")) {
+                if (header.getName().equalsIgnoreCase("Content-Type")) {
                     result.setType(header.getValue());
                 }
             }

@@ -21,12 +21,12 @@ public class VideoPlayerCallback implements Callback {
         WebRadioTV webRadioTV = response;
 
         for(WebRadioTV.File file : webRadioTV.files){
-            VideoPlayerActivity.getVideoUrls(activity).add(file.url);
+            VideoPlayerActivity.getPlaylist(activity).add(file.url);
         }
 
-        VideoPlayerActivity.setVideoIndex(activity, (int) Math.round(Math.random() * (VideoPlayerActivity.getVideoUrls(activity).size() - 1)));
+        VideoPlayerActivity.setCurrentIndex(activity, (int) Math.round(Math.random() * (VideoPlayerActivity.getPlaylist(activity).size() - 1)));
 
-        VideoPlayerActivity.startPlayback(activity);
+        VideoPlayerActivity.requestPlayback(activity);
     }
 
     @Override
@@ -38,6 +38,6 @@ public class VideoPlayerCallback implements Callback {
     public void failure(RetrofitError error) {
         Log.d(VideoPlayerActivity.getTag(), "onErrorResponse " + error.getMessage());
         Log.e(VideoPlayerActivity.getTag(), "Error en parseo de JSON");
-        VideoPlayerActivity.handleLoadError(activity);
+        VideoPlayerActivity.requestExitDialog(activity);
     }
 }

@@ -10,13 +10,15 @@ import retrofit.http.Streaming;
 public class CustomNoResponseService {
 
     static private CustomNoResponseApi customApi;
+    static private String customEndPoint;
 
     public CustomNoResponseService() {
 
     }
         
     static public CustomNoResponseApi getCustomApi(final String endPoint) {
-        if (customApi == null) {
+        if (customApi == null || !endPoint.equals(customEndPoint)) {
+            customEndPoint = endPoint;
             RestAdapter restAdapter = new RestAdapter.Builder()
                     .setEndpoint(endPoint)
                         .build();

@@ -54,8 +54,7 @@ public class ContentActivity extends BaseActivity {
      * se permite compartir el contenido haciendo uso de ShareDownloadTask
      */
     public void shareContent() {
-        // contentUrl is set by each subclass in onCreate and stays null in any subclass that never
-        // assigns it.
+        // contentUrl is set by each subclass in onCreate; the menu offers Share only when it is set.
         Log.d(tag, "shareContent " + contentUrl);
         new ShareDownloadTask(this, this, null).execute();
     }
@@ -115,9 +114,9 @@ public class ContentActivity extends BaseActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         boolean share = getResources().getBoolean(R.bool.share_content);
-        // The share item is added only when the share_content resource is true, so action_share
-        // can be selected only in that configuration.
-        if (share) {
+        // The share item is added only when the share_content resource is true and the screen has a
+        // contentUrl to share, so action_share can be selected only then.
+        if (share && contentUrl != null && !contentUrl.isEmpty()) {
             getMenuInflater().inflate(R.menu.menu_content, menu);
         }
         return super.onCreateOptionsMenu(menu);

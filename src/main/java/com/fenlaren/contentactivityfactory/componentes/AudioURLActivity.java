@@ -202,6 +202,7 @@ public class AudioURLActivity extends ImgTextActivity implements MediaPlayer.OnB
         mediaPlayer.setOnBufferingUpdateListener( this );
         mediaPlayer.setOnCompletionListener( this );
         mediaPlayer.setOnPreparedListener( this );
+        mediaPlayer.setOnErrorListener( this );
 
         // reset() returns the player to idle, so setDataSource is accepted even when a track was
         // already loaded.

@@ -67,7 +67,7 @@ public class WebviewActivity extends ContentActivity {
 	}
 
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		super.onResume();
 		
 		String url = currentContent.private_url_1;

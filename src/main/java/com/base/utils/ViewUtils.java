@@ -1,0 +1,9 @@
+package com.base.utils;
+
+public class ViewUtils {
+
+    public enum Direction {
+        FLIP_VERTICAL,
+        FLIP_HORIZONTAL
+    }
+}
