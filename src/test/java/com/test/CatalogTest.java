@@ -19,15 +19,8 @@ import com.fenlaren.contentactivityfactory.ContentActivity;
 import com.fenlaren.contentactivityfactory.componentes.DescargaEjecutaActivity;
 import com.fenlaren.contentactivityfactory.componentes.ImgTextActivity;
 import com.fenlaren.contentactivityfactory.componentes.LocalizacionActivity;
-import com.fenlaren.listviewadapter.CategoryItem;
-import com.fenlaren.listviewadapter.ContentItem;
-import com.fenlaren.listviewadapter.ContentItemDestacado;
-import com.fenlaren.listviewadapter.ContentItemDownloadDestacado;
-import com.fenlaren.listviewadapter.ContentItemOtro;
-import com.fenlaren.listviewadapter.DescriptionItem;
-import com.fenlaren.listviewadapter.ImageItem;
 import com.fenlaren.listviewadapter.Item;
-import com.fenlaren.listviewadapter.PicassoItem;
+import com.squareup.okhttp.ConnectionPool;
 import com.torvoza.data.Content;
 
 import org.junit.Test;
@@ -57,7 +50,7 @@ public class CatalogTest {
     public void rootListsTheCategories() {
         MainActivity main = Apps.main(null);
         assertEquals("Back end", main.getActionBar().getTitle());
-        assertEquals(Arrays.asList(ImageItem.class.getSimpleName() + ":", "CategoryItem:Ocio",
+        assertEquals(Arrays.asList("ImageItem:", "CategoryItem:Ocio",
                 "CategoryItem:Aplicaciones", "CategoryItem:Multimedia"), rows(main));
     }
 
@@ -74,9 +67,8 @@ public class CatalogTest {
     @Test
     public void leafCategoryListsItsContentsInTheirRowClasses() {
         assertEquals(Arrays.asList("PicassoItem:http://img.service.example/img/app.png",
-                "DescriptionItem:Juegos y utilidades", ContentItemDownloadDestacado.class.getSimpleName() + ":Juego destacado",
-                ContentItemDestacado.class.getSimpleName() + ":Oferta", ContentItemOtro.class.getSimpleName() + ":Utilidad",
-                ContentItem.class.getSimpleName() + ":Herramienta", "ContentItem:Tienda"), rows(Apps.category("Aplicaciones")));
+                "DescriptionItem:Juegos y utilidades", "ContentItemDownloadDestacado:Juego destacado",
+                "ContentItemDestacado:Oferta", "ContentItemOtro:Utilidad", "ContentItem:Herramienta", "ContentItem:Tienda"), rows(Apps.category("Aplicaciones")));
     }
 
     @Test
@@ -96,6 +88,7 @@ public class CatalogTest {
     @Test
     public void failingLoadShowsARetryDialogThatLoadsAgain() {
         String port = Apps.PORT;
+        ConnectionPool.getDefault().evictAll(); // no kept connection to the stand-in server
         System.setProperty("http.proxyPort", "1");
         MainActivity main;
         try {

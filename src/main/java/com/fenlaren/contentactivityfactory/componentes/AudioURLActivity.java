@@ -393,9 +393,10 @@ public class AudioURLActivity extends ImgTextActivity implements MediaPlayer.OnB
 	@Override
 	public boolean onError(MediaPlayer mp, int what, int extra) {
 		// When a track fails, the loading dialog is dismissed and playback moves to the next file.
+		// Returning true marks the error handled, so onCompletion does not move on a second time.
 		progressDialog.dismiss();
 		playNext();
-		return false;
+		return true;
 	}
 
 }
