@@ -7,13 +7,11 @@ import com.fenlaren.contentactivityfactory.componentes.WebviewActivity;
 
 /* Registered as "Android" in the web view: the page's script reports its content size here. */
 public class JavascriptBridge {
-    final Context context;
     private WebviewActivity activity;
     private int contentWidth;
     private int contentHeight;
 
     public JavascriptBridge(Context context, WebviewActivity activity){
-        this.context = context;
         this.activity = activity;
     }
 

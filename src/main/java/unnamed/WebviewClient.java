@@ -9,7 +9,7 @@ import com.fenlaren.utils.DownloaderInstaller;
 public class WebviewClient extends WebViewClient {
     final WebviewActivity activity;
 
-    public WebviewClient(final WebviewActivity activity){
+    public WebviewClient(WebviewActivity activity){
         this.activity = activity;
         WebviewActivity.getWebView(activity).setDownloadListener(
                 WebviewActivity.setDownloaderInstaller(activity, new DownloaderInstaller(activity)));

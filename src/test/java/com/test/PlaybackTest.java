@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
@@ -110,15 +112,17 @@ public class PlaybackTest {
     }
 
     @Test
-    public void aFailingOrFinishedTrackMovesToTheNextFile() {
+    public void aTrackThatFailsToLoadOrEndsMovesToTheNextFile() {
         clockAt(18.5);
-        ShadowMediaPlayer.MediaInfo failing = new ShadowMediaPlayer.MediaInfo(1000, 0);
-        failing.scheduleErrorAtOffset(100, 1, 0);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RADIO + "madrugada.mp3"), failing);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RADIO + "madrugada.mp3"),
+                new ShadowMediaPlayer.MediaInfo(1000, 60000));
         Apps.open("Radio", "Multimedia");
-        Apps.waitFor(() -> player != null && player.getDataSource() != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Apps.waitFor(() -> player != null && player.getState() == ShadowMediaPlayer.State.PREPARING);
+        player.invokeErrorListener(1, 0);
         assertPlays(RADIO + "manana.mp3");
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing()); // no loading dialog is left up
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertPlays(RADIO + "tarde.mp3");
     }
