@@ -36,7 +36,6 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Map;
 import java.util.TimeZone;
 
 import stubs.StubServer;
@@ -74,12 +73,13 @@ public class PlaybackTest {
     private void assertPlays(String url) {
         Apps.waitFor(() -> player != null && DataSource.toDataSource(url).equals(player.getDataSource())
                 && player.getState() == ShadowMediaPlayer.State.STARTED);
-        Apps.waitFor(() -> StubServer.sgaeRegistrations.stream().anyMatch(registration -> isPlay(registration, url)));
+        assertRegistered(url);
     }
 
-    private static boolean isPlay(Map<String, String> registration, String url) {
-        return url.equals(registration.get("fid")) && "play".equals(registration.get("s"))
-                && registration.get("sid") != null;
+    /** Waits until a play of url is registered with the SGAE service, with a session id. */
+    private static void assertRegistered(String url) {
+        Apps.waitFor(() -> StubServer.sgaeRegistrations.stream().anyMatch(registration -> url.equals(registration.get("fid"))
+                && "play".equals(registration.get("s")) && registration.get("sid") != null));
     }
 
     @Test
@@ -150,8 +150,7 @@ public class PlaybackTest {
     public void videoPlaysItsUrlOnceAndEnds() {
         VideoPlayerActivity clip = player("Clip");
         assertEquals("http://media.service.example/clip.mp4", videoView(clip).getVideoPath());
-        Apps.waitFor(() -> StubServer.sgaeRegistrations.stream()
-                .anyMatch(registration -> isPlay(registration, "http://media.service.example/clip.mp4")));
+        assertRegistered("http://media.service.example/clip.mp4");
         videoView(clip).getOnCompletionListener().onCompletion(null);
         assertTrue(clip.isFinishing());
     }
@@ -162,7 +161,7 @@ public class PlaybackTest {
         Apps.waitFor(() -> videoView(canal).getVideoPath() != null);
         int first = CANAL.indexOf(videoView(canal).getVideoPath());
         assertTrue(first >= 0);
-        Apps.waitFor(() -> StubServer.sgaeRegistrations.stream().anyMatch(registration -> isPlay(registration, CANAL.get(first))));
+        assertRegistered(CANAL.get(first));
         videoView(canal).getOnCompletionListener().onCompletion(null);
         assertEquals(CANAL.get((first + 1) % 3), videoView(canal).getVideoPath());
         assertFalse(canal.isFinishing());
