@@ -29,7 +29,10 @@ public class AudioUrlCallback implements Callback {
         hoy.set(ahoraAno, ahoraMes, ahoraDia, 2, 0, 0);
         long now = System.currentTimeMillis();
         long iniciodedia = hoy.getTimeInMillis();
-        // Walk the schedule from 02:00 UTC today to find the file playing now
+        if (now < iniciodedia) {
+            iniciodedia -= 24 * 60 * 60 * 1000L;
+        }
+        // Walk the schedule from the last 02:00 UTC to find the file playing now
         AudioURLActivity.setPosition(activity, 0);
         while (now > iniciodedia) {
             iniciodedia += new Long(AudioURLActivity.getWebRadio(activity).files[AudioURLActivity.getPosition(activity)].duration);

@@ -66,10 +66,10 @@ public class MainActivity extends BaseAppListActivity implements ContentItemOtro
         load();
     }
 
-    /* Abre una sesión de Argo si no hay ninguna guardada y carga las categorías. */
+    /* Abre una sesión de Argo nueva al inicio (o si no hay ninguna guardada) y carga las categorías. */
     private void load() {
         dialogHelper.showProgressDialog();
-        if (ArgoPrefUtils.getArgoSessionId(this) != null) {
+        if (currentCategory != null && ArgoPrefUtils.getArgoSessionId(this) != null) {
             loadCategories();
             return;
         }

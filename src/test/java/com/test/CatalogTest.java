@@ -22,11 +22,13 @@ import com.fenlaren.contentactivityfactory.componentes.LocalizacionActivity;
 import com.fenlaren.listviewadapter.Item;
 import com.squareup.okhttp.ConnectionPool;
 import com.torvoza.data.Content;
+import com.torvoza.utils.ArgoPrefUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -69,6 +71,12 @@ public class CatalogTest {
         assertEquals(Arrays.asList("PicassoItem:http://img.service.example/img/app.png",
                 "DescriptionItem:Juegos y utilidades", "ContentItemDownloadDestacado:Juego destacado",
                 "ContentItemDestacado:Oferta", "ContentItemOtro:Utilidad", "ContentItem:Herramienta", "ContentItem:Tienda"), rows(Apps.category("Aplicaciones")));
+    }
+
+    @Test
+    public void theStartSignsInAgainSoAStaleSessionStillListsContents() {
+        ArgoPrefUtils.setArgoSessionId(RuntimeEnvironment.getApplication(), "sesion-caducada");
+        assertEquals("ContentItemOtro:Utilidad", rows(Apps.category("Aplicaciones")).get(4));
     }
 
     @Test

@@ -97,6 +97,13 @@ public class PlaybackTest {
     }
 
     @Test
+    public void beforeTwoTheSlotThatBeganTheDayBeforeHolds() {
+        clockAt(-1);
+        Apps.open("Radio", "Multimedia");
+        assertPlays(RADIO + "madrugada.mp3");
+    }
+
+    @Test
     public void radioControlsActOnThePlayer() {
         clockAt(0.5);
         AudioURLActivity radio = (AudioURLActivity) Apps.open("Radio", "Multimedia");

@@ -12,6 +12,7 @@ import com.appsflyer.Foreground;
 import com.torvoza.ArgoApiService;
 import com.torvoza.B2cApiService;
 import com.torvoza.CommonParams;
+import com.torvoza.CustomNoResponseService;
 import com.torvoza.DobApiService;
 import com.torvoza.LandingsApiService;
 import com.torvoza.data.ArgoSession;
@@ -58,6 +59,11 @@ public class ServicesTest {
         ArgoSession refused = argo.session(SITE, "backend", "otra");
         assertEquals(0, refused.success);
         assertNull(refused.session_id);
+    }
+
+    @Test
+    public void customClientGetReturnsFromAJsonEndpoint() {
+        assertNotNull(CustomNoResponseService.getCustomApi("http://catalog.service.example").get());
     }
 
     @Test

@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 
+import com.fenlaren.MainActivity;
+import com.fenlaren.contentactivityfactory.ContentActivity;
 import com.fenlaren.contentactivityfactory.componentes.WebviewActivity;
 import com.torvoza.utils.ArgoPrefUtils;
 
@@ -48,19 +51,23 @@ public class WebviewTest {
     }
 
     @Test
-    public void theBridgesSizeReachesTheZoomOnceThePageFinishes() throws Exception {
-        WebviewActivity aviso = (WebviewActivity) Apps.open("Aviso", "Ocio", "Web");
+    public void theListsSizeAndTheBridgesSizeReachTheZoomOnceThePageFinishes() throws Exception {
+        MainActivity web = Apps.category("Ocio", "Web");
+        Intent intent = Apps.tap(web, "Aviso");
+        View root = web.findViewById(R.id.activity_main_root_layout);
+        assertTrue(root.getHeight() > 0);
+        assertEquals(root.getWidth(), intent.getIntExtra(ContentActivity.EXTRA_WIDTH, 0));
+        assertEquals(root.getHeight(), intent.getIntExtra(ContentActivity.EXTRA_HEIGHT, 0));
+        WebviewActivity aviso = Apps.start(intent);
         WebView webView = WebviewActivity.getWebView(aviso);
         ((JavascriptBridge) shadowOf(webView).getJavascriptInterface("Android")).setSize(300, 600);
         shadowOf(webView).getWebViewClient().onPageFinished(webView, "about:blank");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(aviso.loadFinished);
 
-        aviso.width = 600;
-        aviso.height = 1200;
         Method zoom = WebviewActivity.class.getDeclaredMethod("computeZoomPercent", boolean.class);
         zoom.setAccessible(true);
-        assertEquals(200, zoom.invoke(aviso, true));
-        assertEquals(200, zoom.invoke(aviso, false));
+        assertEquals(root.getWidth() * 100 / 300, zoom.invoke(aviso, true));
+        assertEquals(root.getHeight() * 100 / 600, zoom.invoke(aviso, false));
     }
 }

@@ -80,7 +80,7 @@ public class ContentItem extends DefaultItem {
 		Intent intent = new Intent(view.getContext(), contentActivityClass);
 		intent.putExtra("com.contentfwlibrary.CURRENT_CONTENT", content);
 		
-		View rootLayout = view.getRootView().findViewById(R.id.activity_main_root_layout);
+		View rootLayout = ((Activity) view.getContext()).findViewById(R.id.activity_main_root_layout);
 		if(rootLayout != null){
 			int width = rootLayout.getWidth();
 			int height = rootLayout.getHeight();
