@@ -1,8 +1,9 @@
 /* Stand-in for the services the app calls, which can't be had here: the catalogue (a working replacement
  * over stubs/catalog.json), the b2c, dob and landings subscription and billing services (always unpaid:
  * nothing is subscribed or charged) and the hosts of content files (stubs/files/<host>/<path>).
- * One HTTP server on 127.0.0.1 that answers by Host header; whoever starts it points the JVM's
- * http.proxyHost / http.proxyPort at it, so the app's own URLs reach it unchanged. */
+ * An HTTP and an HTTPS server on 127.0.0.1 that answer by Host header, the services over HTTPS only,
+ * behind one proxy: whoever starts it points the JVM's http(s).proxyHost / http(s).proxyPort at the
+ * proxy and trusts KEYSTORE's certificate, so the app's own URLs reach it unchanged. */
 package stubs;
 
 import com.google.gson.JsonArray;
@@ -12,14 +13,23 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.file.Files;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -28,7 +38,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class StubServer {
 
@@ -36,29 +50,124 @@ public class StubServer {
     public static final List<Map<String, String>> sgaeRegistrations =
             Collections.synchronizedList(new ArrayList<Map<String, String>>());
 
+    /**
+     * The PKCS12 key store (password "stubpass") of the HTTPS server's certificate for the service hosts,
+     * one for this JVM, whose every test sandbox loads this class anew.
+     */
+    public static final String KEYSTORE = "target/stub-keystore-" + ProcessHandle.current().pid() + ".p12";
+
     private static HttpServer server;
+    private static HttpsServer tlsServer;
+    private static ServerSocket proxy;
+    private static final ExecutorService threads = Executors.newCachedThreadPool();
     private static final Set<String> sessions = Collections.synchronizedSet(new HashSet<String>());
     private static JsonObject catalog;
 
-    /** Starts the server once and returns its port. */
-    public static synchronized int start() throws IOException {
-        if (server == null) {
+    /** Starts the servers once and returns the port of the proxy in front of them. */
+    public static synchronized int start() throws Exception {
+        if (proxy == null) {
             catalog = new JsonParser().parse(new FileReader("stubs/catalog.json")).getAsJsonObject();
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-            server.createContext("/", StubServer::handle);
-            server.setExecutor(Executors.newCachedThreadPool());
-            server.start();
+            tlsServer = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            tlsServer.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+            for (HttpServer each : new HttpServer[] {server, tlsServer}) {
+                each.createContext("/", StubServer::handle);
+                each.setExecutor(threads);
+                each.start();
+            }
+            proxy = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+            threads.execute(() -> {
+                while (true) {
+                    try {
+                        Socket client = proxy.accept();
+                        threads.execute(() -> proxy(client));
+                    } catch (IOException e) {
+                        return;
+                    }
+                }
+            });
         }
-        return server.getAddress().getPort();
+        return proxy.getLocalPort();
+    }
+
+    /** A self-signed certificate for the service hosts, made once with the JDK's keytool. */
+    private static SSLContext sslContext() throws Exception {
+        if (!new File(KEYSTORE).isFile()) {
+            new File(KEYSTORE).deleteOnExit();
+            Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                    "-keystore", KEYSTORE, "-storetype", "PKCS12", "-storepass", "stubpass", "-alias", "stub",
+                    "-keyalg", "RSA", "-validity", "2", "-dname", "CN=service.example", "-ext",
+                    "SAN=dns:catalog.service.example,dns:b2c.service.example,dns:dob.service.example,dns:landings.service.example")
+                    .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+            if (keytool.waitFor() != 0) {
+                throw new IOException("keytool failed");
+            }
+        }
+        KeyStore keyStore = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(KEYSTORE)) {
+            keyStore.load(in, "stubpass".toCharArray());
+        }
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(keyStore, "stubpass".toCharArray());
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(keys.getKeyManagers(), null, null);
+        return context;
+    }
+
+    /** One proxied connection: CONNECT tunnels to the HTTPS server, any other request goes to the HTTP one. */
+    private static void proxy(Socket client) {
+        try {
+            InputStream in = client.getInputStream();
+            String line = readLine(in);
+            boolean connect = line.startsWith("CONNECT ");
+            Socket backend = new Socket("127.0.0.1", (connect ? tlsServer : server).getAddress().getPort());
+            if (connect) {
+                while (!readLine(in).isEmpty()) {
+                    // the rest of the CONNECT request's head
+                }
+                client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes("ISO-8859-1"));
+            } else {
+                backend.getOutputStream().write((line + "\r\n").getBytes("ISO-8859-1"));
+            }
+            threads.execute(() -> pipe(in, backend));
+            pipe(backend.getInputStream(), client);
+            backend.close();
+            client.close();
+        } catch (IOException e) {
+            // the client went away
+        }
+    }
+
+    private static String readLine(InputStream in) throws IOException {
+        StringBuilder line = new StringBuilder();
+        for (int c = in.read(); c != -1 && c != '\n'; c = in.read()) {
+            if (c != '\r') {
+                line.append((char) c);
+            }
+        }
+        return line.toString();
+    }
+
+    private static void pipe(InputStream from, Socket to) {
+        byte[] buffer = new byte[8192];
+        try {
+            for (int n = from.read(buffer); n != -1; n = from.read(buffer)) {
+                to.getOutputStream().write(buffer, 0, n);
+            }
+            to.shutdownOutput();
+        } catch (IOException e) {
+            // either side closed
+        }
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
         String host = exchange.getRequestHeaders().getFirst("Host").replaceFirst(":.*", "");
         String path = exchange.getRequestURI().getPath();
         Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
-        if (host.equals("catalog.service.example")) {
+        boolean tls = exchange instanceof HttpsExchange;
+        if (tls && host.equals("catalog.service.example")) {
             send(exchange, 200, "application/json", catalog(path, query).toString().getBytes("UTF-8"));
-        } else if (host.matches("(b2c|dob|landings)\\.service\\.example")) {
+        } else if (tls && host.matches("(b2c|dob|landings)\\.service\\.example")) {
             if (path.equals("/tmsp/asp")) {
                 sgaeRegistrations.add(query);
                 send(exchange, 200, "text/plain", new byte[0]);

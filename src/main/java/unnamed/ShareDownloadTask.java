@@ -15,6 +15,7 @@ import com.test.R;
 import java.io.File;
 import java.io.IOException;
 
+import retrofit.RetrofitError;
 import retrofit.client.Header;
 import retrofit.client.Response;
 
@@ -61,12 +62,12 @@ public class ShareDownloadTask extends AsyncTask<Void, Void, Intent> {
 
         String baseUrl = this.contentActivity.contentUrl.substring(0, this.contentActivity.contentUrl.lastIndexOf('/'));
         String fileName = this.contentActivity.contentUrl.substring(this.contentActivity.contentUrl.lastIndexOf('/') + 1);
-        Response downloadResponse = CustomNoResponseService.getCustomApi(baseUrl).downloadFile(fileName);
         String root = Environment.getExternalStorageDirectory().getPath();
         File downloadedFile = new File(root + "/" + fileName);
         Intent result = null;
 
         try {
+            Response downloadResponse = CustomNoResponseService.getCustomApi(baseUrl).downloadFile(fileName);
             FileUtils.copyInputStreamToFile(downloadResponse.getBody().in(), downloadedFile);
             Uri uri = Uri.fromFile(downloadedFile);
 
@@ -84,7 +85,7 @@ public class ShareDownloadTask extends AsyncTask<Void, Void, Intent> {
                 result.putExtra(Intent.EXTRA_TEXT, this.contentActivity.sharedText);
             }
 
-        } catch (IOException e) {
+        } catch (IOException | RetrofitError e) {
             e.printStackTrace();
         }
 
@@ -99,7 +100,10 @@ public class ShareDownloadTask extends AsyncTask<Void, Void, Intent> {
             progressDialog = null;
         }
 
-        this.contentActivity.startActivity(Intent.createChooser(share, this.contentActivity.getString(R.string.compartir_con)));
+        // A failed download leaves no intent and nothing to share.
+        if (share != null) {
+            this.contentActivity.startActivity(Intent.createChooser(share, this.contentActivity.getString(R.string.compartir_con)));
+        }
     }
 
     @Override

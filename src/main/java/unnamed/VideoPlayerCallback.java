@@ -24,7 +24,13 @@ public class VideoPlayerCallback implements Callback {
             VideoPlayerActivity.getPlaylist(activity).add(file.url);
         }
 
-        VideoPlayerActivity.setCurrentIndex(activity, (int) Math.round(Math.random() * (VideoPlayerActivity.getPlaylist(activity).size() - 1)));
+        if (VideoPlayerActivity.getPlaylist(activity).isEmpty()) {
+            // A list without files has nothing to play: as when it fails to load
+            VideoPlayerActivity.requestExitDialog(activity);
+            return;
+        }
+
+        VideoPlayerActivity.setCurrentIndex(activity, (int) (Math.random() * VideoPlayerActivity.getPlaylist(activity).size()));
 
         VideoPlayerActivity.requestPlayback(activity);
     }

@@ -31,7 +31,7 @@ public class ArgoApiService {
         if (argoApi == null) {
 
             RestAdapter.Builder restAdapterBuilder = new RestAdapter.Builder()
-                    .setEndpoint("http://catalog.service.example")
+                    .setEndpoint("https://catalog.service.example")
                     .setRequestInterceptor(CommonParams.getRequestInterceptor());
 
             final OkHttpClient okHttpClient = new OkHttpClient();

@@ -19,7 +19,7 @@ public class B2cApiService {
     static public B2cApi getB2cApi() {
         if (b2cApi == null) {
             RestAdapter restAdapter = new RestAdapter.Builder()
-                    .setEndpoint("http://b2c.service.example")
+                    .setEndpoint("https://b2c.service.example")
                     .setRequestInterceptor(CommonParams.getRequestInterceptor())
                     .build();
             b2cApi = restAdapter.create(B2cApi.class);

@@ -14,7 +14,7 @@ public class DobApiService {
     static public DobApi getDobApi() {
         if (dobApi == null) {
             RestAdapter restAdapter = new RestAdapter.Builder()
-                    .setEndpoint("http://dob.service.example")
+                    .setEndpoint("https://dob.service.example")
                     .setRequestInterceptor(CommonParams.getRequestInterceptor()).build();
             dobApi = restAdapter.create(DobApi.class);
         }

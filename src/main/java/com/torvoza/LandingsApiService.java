@@ -15,7 +15,7 @@ public class LandingsApiService {
     static public LandingsApi getLandingsApi() {
         if (landingsApi == null) {
             RestAdapter restAdapter = new RestAdapter.Builder()
-                    .setEndpoint("http://landings.service.example")
+                    .setEndpoint("https://landings.service.example")
                     .setRequestInterceptor(CommonParams.getRequestInterceptor())
                     .build();
             landingsApi = restAdapter.create(LandingsApi.class);

@@ -22,14 +22,18 @@ import stubs.StubServer;
 /** Test helpers: the stand-in server behind the JVM's proxy, waiting on the main looper, launching. */
 public class Apps {
 
-    /** The stand-in server's port, which http.proxyPort names. */
+    /** The stand-in server's proxy port, which http.proxyPort and https.proxyPort name. */
     public static final String PORT;
 
     static {
         try {
+            System.setProperty("javax.net.ssl.trustStore", StubServer.KEYSTORE);
+            System.setProperty("javax.net.ssl.trustStorePassword", "stubpass");
             PORT = String.valueOf(StubServer.start());
-            System.setProperty("http.proxyPort", PORT);
-            System.setProperty("http.proxyHost", "127.0.0.1");
+            for (String scheme : new String[] {"http", "https"}) {
+                System.setProperty(scheme + ".proxyPort", PORT);
+                System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+            }
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

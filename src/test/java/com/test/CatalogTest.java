@@ -97,13 +97,13 @@ public class CatalogTest {
     public void failingLoadShowsARetryDialogThatLoadsAgain() {
         String port = Apps.PORT;
         ConnectionPool.getDefault().evictAll(); // no kept connection to the stand-in server
-        System.setProperty("http.proxyPort", "1");
+        System.setProperty("https.proxyPort", "1");
         MainActivity main;
         try {
             main = Robolectric.buildActivity(MainActivity.class).setup().get();
             Apps.waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         } finally {
-            System.setProperty("http.proxyPort", port);
+            System.setProperty("https.proxyPort", port);
         }
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(main.getString(R.string.error_carga), Apps.message(dialog));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -18,6 +19,7 @@ import com.fenlaren.contentactivityfactory.ContentActivity;
 import com.fenlaren.contentactivityfactory.componentes.DescargaEjecutaActivity;
 import com.fenlaren.contentactivityfactory.componentes.DescargaEjecutaSinTextoActivity;
 import com.fenlaren.contentactivityfactory.componentes.EjecutaActivity;
+import com.fenlaren.contentactivityfactory.componentes.ImgTextActivity;
 import com.fenlaren.contentactivityfactory.componentes.VideoActivity;
 import com.fenlaren.listviewadapter.Item;
 import com.torvoza.data.Content;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -139,6 +142,17 @@ public class ContentScreensTest {
         Uri file = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/files/img.service.example/img/mapa.png")),
                 Files.readAllBytes(new File(file.getPath()).toPath()));
+    }
+
+    @Test
+    public void aShareWhoseDownloadFailsStartsNoChooser() {
+        Content content = new Content();
+        content.img_preview_1 = "http://img.service.example/img/ninguna.png";
+        ContentActivity nada = Robolectric.buildActivity(ImgTextActivity.class,
+                new Intent().putExtra(ContentActivity.EXTRA_CURRENT_CONTENT, content)).setup().get();
+        nada.onOptionsItemSelected(menu(nada).findItem(R.id.action_share));
+        Apps.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(nada).getNextStartedActivity());
     }
 
     @Test

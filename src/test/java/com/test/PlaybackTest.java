@@ -18,6 +18,7 @@ import android.widget.VideoView;
 import com.fenlaren.contentactivityfactory.ContentActivity;
 import com.fenlaren.contentactivityfactory.componentes.AudioURLActivity;
 import com.fenlaren.contentactivityfactory.componentes.VideoPlayerActivity;
+import com.squareup.okhttp.ConnectionPool;
 import com.torvoza.data.Content;
 
 import org.junit.Before;
@@ -25,13 +26,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -116,6 +121,28 @@ public class PlaybackTest {
         radio.findViewById(R.id.btn_lock).performClick();
         assertFalse(radio.findViewById(R.id.btn_play).isEnabled());
         assertFalse(radio.findViewById(R.id.btn_mute).isEnabled());
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld()); // playback goes on with the screen off
+        radio.findViewById(R.id.btn_lock).performClick();
+        assertTrue(radio.findViewById(R.id.btn_mute).isEnabled());
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+    }
+
+    @Test
+    public void aRadioBackFromAStopOrAPauseKeepsOnlyItsNewPlayer() throws IOException {
+        clockAt(0.5);
+        Intent intent = Apps.tap(Apps.category("Multimedia"), "Radio");
+        try (ServerSocket silent = new ServerSocket(0)) { // takes the first list request and never answers
+            ConnectionPool.getDefault().evictAll();
+            System.setProperty("http.proxyPort", String.valueOf(silent.getLocalPort()));
+            ActivityController<AudioURLActivity> radio = Robolectric.buildActivity(AudioURLActivity.class, intent).setup();
+            System.setProperty("http.proxyPort", Apps.PORT);
+            radio.pause().stop().restart().start().resume(); // before any track began loading
+            assertPlays(RADIO + "manana.mp3");
+            ShadowMediaPlayer first = player;
+            radio.pause().resume();
+            assertEquals(ShadowMediaPlayer.State.END, first.getState());
+            assertPlays(RADIO + "manana.mp3");
+        }
     }
 
     @Test
@@ -132,6 +159,14 @@ public class PlaybackTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertPlays(RADIO + "tarde.mp3");
+    }
+
+    @Test
+    public void aTrackThatCantBeOpenedMovesToTheNextFile() {
+        clockAt(6.5);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(RADIO + "tarde.mp3"), new IOException("ilegible"));
+        Apps.open("Radio", "Multimedia");
+        assertPlays(RADIO + "noche.mp3");
     }
 
     @Test

@@ -63,7 +63,7 @@ public class ServicesTest {
 
     @Test
     public void customClientGetReturnsFromAJsonEndpoint() {
-        assertNotNull(CustomNoResponseService.getCustomApi("http://catalog.service.example").get());
+        assertNotNull(CustomNoResponseService.getCustomApi("https://catalog.service.example").get());
     }
 
     @Test

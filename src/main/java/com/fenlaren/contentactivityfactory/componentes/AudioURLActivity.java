@@ -56,6 +56,7 @@ public class AudioURLActivity extends ImgTextActivity implements MediaPlayer.OnB
 	private ProgressDialog progressDialog;
 	private SeekBar seekBar;
 	private PowerManager powerManager;
+	private PowerManager.WakeLock wakeLock;
 	private final Handler handler = new Handler();
 	/**
 	 * updateProgress posts this with a one-second delay, and onStop removes any pending posts.
@@ -123,6 +124,7 @@ public class AudioURLActivity extends ImgTextActivity implements MediaPlayer.OnB
 		
 		/// Assign the power manager
 		powerManager = (PowerManager)getSystemService(Context.POWER_SERVICE); 
+		wakeLock = powerManager.newWakeLock( PowerManager.PARTIAL_WAKE_LOCK, "Your Tag" );
 		
 		/// Wiring the button to its layout 
 		playButton = (ImageButton)findViewById( R.id.btn_play );
@@ -150,7 +152,7 @@ public class AudioURLActivity extends ImgTextActivity implements MediaPlayer.OnB
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		progressDialog.dismiss();
+		if (progressDialog != null) progressDialog.dismiss();
 		
 	}
 	
@@ -163,8 +165,8 @@ public class AudioURLActivity extends ImgTextActivity implements MediaPlayer.OnB
 		playing = false;
 		locked = false;
 		muted = false;
-        // Every resume resets the controls to stopped, builds a new MediaPlayer because onStop
-        // releases the previous one, and fetches the track list again from private_url_2.
+        // Every resume resets the controls to stopped, releases the previous MediaPlayer unless
+        // onStop already did, builds a new one, and fetches the track list again from private_url_2.
         playButton.setBackgroundResource( R.drawable.play_off );
         playButton.setEnabled( true );
         pauseButton.setBackgroundResource( R.drawable.pause );
@@ -175,6 +177,7 @@ public class AudioURLActivity extends ImgTextActivity implements MediaPlayer.OnB
         muteButton.setEnabled(false);
 
         /// Crear reproductor
+        if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer = new MediaPlayer();
         
         /// Recuperar la lista de archivos de audio
@@ -207,17 +210,24 @@ public class AudioURLActivity extends ImgTextActivity implements MediaPlayer.OnB
         // reset() returns the player to idle, so setDataSource is accepted even when a track was
         // already loaded.
         mediaPlayer.reset();
+        // A track that can't be opened is handled as a failing one: onError moves to the next file.
         try {
 			mediaPlayer.setDataSource(url);
 		} catch (IllegalArgumentException e) {
 			Log.e(tag, "Error " + e);
 			mediaPlayer.reset();
+			onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+			return;
 		} catch (SecurityException e) {
 			Log.e(tag, "Error " + e);
 			mediaPlayer.reset();
+			onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+			return;
 		} catch (IOException e) {
 			Log.e(tag, "Error " + e);
 			mediaPlayer.reset();
+			onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+			return;
 		}
 		mediaPlayer.prepareAsync(); // Async doesn't block
 				
@@ -323,14 +333,13 @@ public class AudioURLActivity extends ImgTextActivity implements MediaPlayer.OnB
 	}
 
 	private void toggleLock(){
-		PowerManager.WakeLock wakeLock = powerManager.newWakeLock( PowerManager.PARTIAL_WAKE_LOCK, "Your Tag" ); 
-    	wakeLock.acquire();
-
+    	// Locking holds the wake lock so that playback goes on with the screen off; unlocking
+    	// releases it.
     	if (locked){
-    		wakeLock.acquire();
+    		wakeLock.release();
     		lockButton.setBackgroundResource( R.drawable.lock );
     	} else {
-    		wakeLock.release();
+    		wakeLock.acquire();
     		lockButton.setBackgroundResource( R.drawable.lock_on );
     	}
 		
@@ -343,6 +352,13 @@ public class AudioURLActivity extends ImgTextActivity implements MediaPlayer.OnB
         // Flipped last because the calls above use the previous value: locking disables the
         // controls and unlocking enables them.
         locked = !locked;
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		// onResume starts again unlocked, so a lock taken with the lock button ends here.
+		if (locked) wakeLock.release();
 	}
 
 	@Override
