@@ -42,7 +42,7 @@ public class CategoryItem extends DefaultItem {
 		super.onClick(view);
 		
 		Intent intent = new Intent(view.getContext(), MainActivity.class);
-		intent.putExtra("com.contentfwlibrary.CURRENT_CATEGORY", category);
+		intent.putExtra(MainActivity.EXTRA_CURRENT_CATEGORY, category);
 		view.getContext().startActivity(intent);
 	}
 }

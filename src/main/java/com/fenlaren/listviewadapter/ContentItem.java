@@ -78,14 +78,14 @@ public class ContentItem extends DefaultItem {
 		ContentActivity contentActivity = ContentActivityFactory.buildContentActivity(typeCompContent);
 		Class<? extends ContentActivity> contentActivityClass = contentActivity.getClass();
 		Intent intent = new Intent(view.getContext(), contentActivityClass);
-		intent.putExtra("com.contentfwlibrary.CURRENT_CONTENT", content);
+		intent.putExtra(ContentActivity.EXTRA_CURRENT_CONTENT, content);
 		
 		View rootLayout = ((Activity) view.getContext()).findViewById(R.id.activity_main_root_layout);
 		if(rootLayout != null){
 			int width = rootLayout.getWidth();
 			int height = rootLayout.getHeight();
-			intent.putExtra("com.contentfwlibrary.WIDTH", width);
-			intent.putExtra("com.contentfwlibrary.HEIGHT", height);
+			intent.putExtra(ContentActivity.EXTRA_WIDTH, width);
+			intent.putExtra(ContentActivity.EXTRA_HEIGHT, height);
 		}
 		
 		view.getContext().startActivity(intent);

@@ -95,11 +95,11 @@ public class VideoActivity extends ContentActivity implements View.OnClickListen
                 Intent intent = new Intent(v.getContext(),
                         VideoPlayerActivity.class);
                 // The player receives the same extras this activity was started with, plus the
-                // chosen URL under com.fenlaren.VIDEO_URL.
+                // chosen URL under EXTRA_VIDEO_URL.
                 intent.putExtra(ContentActivity.EXTRA_CURRENT_CONTENT, currentContent);
                 intent.putExtra(ContentActivity.EXTRA_WIDTH, width);
                 intent.putExtra(ContentActivity.EXTRA_HEIGHT, height);
-                intent.putExtra("com.fenlaren.VIDEO_URL", contentUrl);
+                intent.putExtra(VideoPlayerActivity.EXTRA_VIDEO_URL, contentUrl);
                 v.getContext().startActivity(intent);
 
     }
