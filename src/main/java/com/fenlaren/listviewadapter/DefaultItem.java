@@ -33,7 +33,7 @@ public abstract class DefaultItem extends Item implements View.OnClickListener {
 		if (subtitleView != null) {
 			if (getSubtitle() == null || "".equals(getSubtitle()) || subtitleView.getVisibility() != View.VISIBLE) {
 				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) titleView.getLayoutParams();
-				params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+				params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 				titleView.setLayoutParams(params);
 			} else { 
 				subtitleView.setText(getSubtitle());
