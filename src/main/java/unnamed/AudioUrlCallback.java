@@ -15,9 +15,8 @@ import retrofit.client.Response;
 public class AudioUrlCallback implements Callback {
     final AudioURLActivity activity;
 
-    public void handleWebRadio(WebRadioTV response, Response response1){
+    public void handleWebRadio(WebRadioTV webRadioTV, Response response){
 
-        WebRadioTV webRadioTV = response;
         AudioURLActivity.setWebRadio(activity, webRadioTV);
         Calendar ahora = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         int ahoraAno = ahora.get(Calendar.YEAR);
@@ -35,7 +34,7 @@ public class AudioUrlCallback implements Callback {
         // Walk the schedule from the last 02:00 UTC to find the file playing now
         AudioURLActivity.setPosition(activity, 0);
         while (now > iniciodedia) {
-            iniciodedia += new Long(AudioURLActivity.getWebRadio(activity).files[AudioURLActivity.getPosition(activity)].duration);
+            iniciodedia += Long.parseLong(AudioURLActivity.getWebRadio(activity).files[AudioURLActivity.getPosition(activity)].duration);
             if (now < iniciodedia) break;
             AudioURLActivity.incrementPosition(activity);
 

@@ -23,8 +23,7 @@ public class CategoriesCallback implements Callback {
         handleCategories((CategoriesResponse)o, response);
     }
 
-    public void handleCategories(CategoriesResponse response, Response response1){
-        CategoriesResponse categoriesResponse = response;
+    public void handleCategories(CategoriesResponse categoriesResponse, Response response){
         if (categoriesResponse.success == 1) {
             MainActivity.setCategories(activity, categoriesResponse.categories);
             if(MainActivity.getCategories(activity).isEmpty()){

@@ -23,8 +23,7 @@ public class ContentsCallback implements Callback {
         handleContents((ContentsResponse)o, response);
     }
 
-    public void handleContents(ContentsResponse response, Response response1){
-        ContentsResponse contentsResponse = response;
+    public void handleContents(ContentsResponse contentsResponse, Response response){
         if (contentsResponse.success == 1) {
             MainActivity.setContents(activity, contentsResponse.contents, append);
             if (!append)

@@ -16,9 +16,8 @@ public class VideoPlayerCallback implements Callback {
         this.activity = activity;
     }
 
-    public void handleVideoList(WebRadioTV response, Response response1){
+    public void handleVideoList(WebRadioTV webRadioTV, Response response){
         Log.d(VideoPlayerActivity.getTag(), "onResponse");
-        WebRadioTV webRadioTV = response;
 
         for(WebRadioTV.File file : webRadioTV.files){
             VideoPlayerActivity.getPlaylist(activity).add(file.url);

@@ -78,7 +78,7 @@ public class ContentActivity extends BaseActivity {
     public void init(){
 
         Intent intent = getIntent();
-        currentContent = (Content) intent.getParcelableExtra(EXTRA_CURRENT_CONTENT);
+        currentContent = intent.getParcelableExtra(EXTRA_CURRENT_CONTENT);
         // If the size extras are missing, height and width are left at 0.
         height = intent.getIntExtra(EXTRA_HEIGHT, 0);
         width = intent.getIntExtra(EXTRA_WIDTH, 0);
