@@ -45,9 +45,9 @@ public class AudioURLActivity extends ImgTextActivity implements MediaPlayer.OnB
 	private int position;
 	
 	/// Nominadores de los bundles de información
-	public static final String DATA1_KEY = "posActual";
-	public static final String DATA2_KEY = "isPlaying";
-	public static final String DATA3_KEY = "seekProgress";
+	public static final String POSITION_KEY = "posActual";
+	public static final String PLAYING_KEY = "isPlaying";
+	public static final String SEEK_PROGRESS_KEY = "seekProgress";
 
 	/// Reproducción mp3
 	private boolean playing;
